@@ -75,7 +75,7 @@ public class SystemUtils {
     public static void fetchDownloadShareUrl() {
         // The request runs asynchronously. Only a success carrying a non-empty url acts: initShare
         // runs, then the url is stored under "umShareUrl". In every other case nothing is stored.
-        OkGo.b("http://api.vendor.example/process/otherapp/client.api?cmd=get-downpage")
+        OkGo.get("http://api.vendor.example/process/otherapp/client.api?cmd=get-downpage")
                 .params("p", 2)
                 .params("pid", 3)
                 .execute(new JsonResponseCallback<BaseResponse<ShareUrl>>() {

@@ -16,7 +16,7 @@ import android.view.View;
  * 用于GridView的分隔线
  *
  */
-public class GridDividerItemDecoration extends RecyclerView.g {
+public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private static final int[] ATTRS = new int[] { android.R.attr.listDivider };
 
@@ -41,7 +41,7 @@ public class GridDividerItemDecoration extends RecyclerView.g {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.s state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         drawVertical(c, parent);
         drawHorizontal(c, parent);
     }
@@ -51,11 +51,11 @@ public class GridDividerItemDecoration extends RecyclerView.g {
      */
     private int getSpanCount(RecyclerView parent) {
         int spanCount = -1;
-        RecyclerView.h layoutManager = parent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            spanCount = ((GridLayoutManager) layoutManager).c();
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            spanCount = ((StaggeredGridLayoutManager) layoutManager).e();
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
         return spanCount;
     }
@@ -98,7 +98,7 @@ public class GridDividerItemDecoration extends RecyclerView.g {
      */
     private boolean isRightEdge(RecyclerView parent, int pos,
                                 int spanCount, int childCount) {
-        RecyclerView.h layoutManager = parent
+        RecyclerView.LayoutManager layoutManager = parent
                 .getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             if (((pos + 1) % spanCount == 0)) {
@@ -106,7 +106,7 @@ public class GridDividerItemDecoration extends RecyclerView.g {
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager)
-                    .o();
+                    .getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                 if ((pos + 1) % spanCount == 0) {
                     return true;
@@ -130,7 +130,7 @@ public class GridDividerItemDecoration extends RecyclerView.g {
      */
     private boolean isBottomEdge(RecyclerView parent, int pos,
                                  int spanCount, int childCount) {
-        RecyclerView.h layoutManager = parent
+        RecyclerView.LayoutManager layoutManager = parent
                 .getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             if (pos >= childCount - childCount % spanCount) {
@@ -138,7 +138,7 @@ public class GridDividerItemDecoration extends RecyclerView.g {
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager)
-                    .o();
+                    .getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                 if (pos >= childCount - childCount % spanCount) {
                     return true;
@@ -152,13 +152,13 @@ public class GridDividerItemDecoration extends RecyclerView.g {
         return false;
     }
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.s state) {
-        state.d();
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        state.getItemCount();
         // 获取itemView的params
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
-        lp.h();
+        lp.getViewLayoutPosition();
         int spanCount = getSpanCount(parent);
-        int childCount = parent.getAdapter().a();
+        int childCount = parent.getAdapter().getItemCount();
         // 每个item的右侧和底部都留出分割线的位置
         outRect.set(0, 0, dividerSize, dividerSize);
     }

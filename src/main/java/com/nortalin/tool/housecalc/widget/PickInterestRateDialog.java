@@ -67,7 +67,7 @@ public class PickInterestRateDialog extends Dialog implements PickInterestRateAd
 				null);
 		recyclerView = (RecyclerView) contentView.findViewById(R.id.recycleview);
 		layoutManager = new LinearLayoutManager(this.context);
-		layoutManager.b(LinearLayoutManager.VERTICAL);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(layoutManager);
 
 		adapter = new PickInterestRateAdapter(this.context, sourceList,selectedValue, this.selectedPosition,this);
@@ -122,13 +122,13 @@ public class PickInterestRateDialog extends Dialog implements PickInterestRateAd
 						WindowManager.LayoutParams lParams = getWindow().getAttributes();
 						// 设置宽度占满屏幕
 						lParams.width = display.getWidth();
-						if(adapter.a() > 4) {
-							lParams.height = headerHeight + (int)(recyclelViewHeight*1f/adapter.a()*4);
+						if(adapter.getItemCount() > 4) {
+							lParams.height = headerHeight + (int)(recyclelViewHeight*1f/adapter.getItemCount()*4);
 						}else {
 							lParams.height = headerHeight + recyclelViewHeight;
 						}
 						getWindow().setAttributes(lParams);
-						layoutManager.e(selectedPosition);//滑动到默认位置
+						layoutManager.scrollToPosition(selectedPosition);//滑动到默认位置
 					}
 				});
 	}

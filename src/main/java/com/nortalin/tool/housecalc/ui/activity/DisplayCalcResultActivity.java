@@ -21,7 +21,8 @@ import com.nortalin.tool.housecalc.R;
 import com.nortalin.tool.housecalc.SwipeBackActivity;
 import com.nortalin.tool.housecalc.adapter.OperationDetailAdapter;
 import com.nortalin.tool.housecalc.bean.OperationResult;
-import com.nineoldandroids.a.q;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -258,26 +259,26 @@ public class DisplayCalcResultActivity extends SwipeBackActivity implements Stic
 
 
     /**
-     * Only b and d have effects: d sets animating and b clears it.
+     * Only end and repeat have effects: repeat sets animating and end clears it.
      */
-    class LoanSumAnimationListener implements com.nineoldandroids.a.a_2.a_3 {
+    class LoanSumAnimationListener implements Animator.AnimatorListener {
         @Override
-        public void a(com.nineoldandroids.a.a_2 anim) {
+        public void onAnimationStart(Animator anim) {
 
         }
 
         @Override
-        public void b(com.nineoldandroids.a.a_2 anim) {
+        public void onAnimationEnd(Animator anim) {
             animating = false;
         }
 
         @Override
-        public void c(com.nineoldandroids.a.a_2 anim) {
+        public void onAnimationCancel(Animator anim) {
 
         }
 
         @Override
-        public void d(com.nineoldandroids.a.a_2 anim) {
+        public void onAnimationRepeat(Animator anim) {
             animating = true;
         }
     }
@@ -291,19 +292,19 @@ public class DisplayCalcResultActivity extends SwipeBackActivity implements Stic
         if (animating) {
             return;
         }
-        q animator = q.b(new int[]{0, loanSumWidth});
+        ValueAnimator animator = ValueAnimator.ofInt(new int[]{0, loanSumWidth});
         Log.e("calc", "loanSumWidth" + loanSumWidth);
-        animator.a(new q.b() {
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(q animation) {
-                Integer value = (Integer) animation.u();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                Integer value = (Integer) animation.getAnimatedValue();
                 view.getLayoutParams().width = value;
                 view.requestLayout();
             }
         });
-        animator.a(new LoanSumAnimationListener());
-        animator.d(500);
-        animator.a();
+        animator.addListener(new LoanSumAnimationListener());
+        animator.setDuration(500);
+        animator.start();
     }
 
 

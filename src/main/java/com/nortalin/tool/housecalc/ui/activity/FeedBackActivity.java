@@ -20,7 +20,7 @@ import com.nortalin.tool.housecalc.bean.BaseResponse;
 import com.nortalin.tool.housecalc.util.AppUtils;
 import com.nortalin.tool.housecalc.util.SimpleTextWatcher;
 import com.google.gson.Gson;
-import com.lzy.okgo.b_2;
+import com.lzy.okgo.OkGo;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -78,16 +78,16 @@ public class FeedBackActivity extends SwipeBackActivity {
                     break;
                 }
                 String instalTime = AppUtils.getFirstInstallTime();
-                b_2.b("http://api.housecalc.example/process/otherapp/client.api?cmd=give-idea")
-                        .a("p", 2)
-                        .a("pid", 3)
-                        .a("idea",feedbackContent)
-                        .a("contact",contactInfo)
-                        .a("itime",instalTime)
-                        .a(this).b(new ActivityLoadingStringCallback(FeedBackActivity.this) {
+                OkGo.post("http://api.housecalc.example/process/otherapp/client.api?cmd=give-idea")
+                        .params("p", 2)
+                        .params("pid", 3)
+                        .params("idea",feedbackContent)
+                        .params("contact",contactInfo)
+                        .params("itime",instalTime)
+                        .tag(this).execute(new ActivityLoadingStringCallback(FeedBackActivity.this) {
 
                     @Override
-                    public void a(String s, Call call, Response response) {
+                    public void onSuccess(String s, Call call, Response response) {
                         // The body is parsed as BaseResponse, and a null result shows nothing.
                         // Code 1 closes the screen after 800 ms, and the server message is shown
                         // for any code.
@@ -109,8 +109,8 @@ public class FeedBackActivity extends SwipeBackActivity {
                     }
 
                     @Override
-                    public void a(Call call, Response response, Exception e) {
-                        super.a(call, response, e);
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
                         Toast.makeText(FeedBackActivity.this,e.getMessage(),Toast.LENGTH_SHORT).show();
                     }
                 });

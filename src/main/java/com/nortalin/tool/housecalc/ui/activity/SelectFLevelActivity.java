@@ -68,7 +68,7 @@ public class SelectFLevelActivity extends SwipeBackActivity {
         adapter = new SelectFLevelAdapter(this, cities, itemCity);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        adapter.setOnItemClickListener(new SelectFLevelAdapter.OnCityClickListener() {
+        adapter.setOnCityClickListener(new SelectFLevelAdapter.OnCityClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(SelectFLevelActivity.this, SelectSLevelActivity.class);

@@ -168,7 +168,7 @@ public class ApplyLoanFragment extends BaseFragment {
                     map.put("time", simpleDateFormat.format(date));
                     map.put("phoneNumb", mEtPhoNumb.getText().toString());
                     map.put("currentPage", getClass().getName());
-                    map.put("channelName", ChannelUtil.getChannel(getContext()));
+                    map.put("channelName", ChannelUtil.getChannelName(getContext()));
                     MobclickAgent.onEvent(getActivity(), "loanApply", map);
                 }
                 break;

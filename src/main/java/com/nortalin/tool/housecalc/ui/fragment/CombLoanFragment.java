@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.nortalin.tool.housecalc.AppContext;
 import com.nortalin.tool.housecalc.BaseFragment;
 import com.nortalin.tool.housecalc.R;
@@ -192,7 +192,7 @@ public class CombLoanFragment extends BaseFragment {
                     params.put("time", new SimpleDateFormat("yyyy-MM-dd kk:mm:ss").format(new Date(System.currentTimeMillis())) );
                     params.put("currentPage", this.getClass().getName());
                     params.put("channelName", ChannelUtil.getChannelName(getContext()));
-                    MobclickAgent.a(getActivity(), "combLoanCalc", params);
+                    MobclickAgent.onEvent(getActivity(), "combLoanCalc", params);
                 }
                 break;
             case R.id.rl_new_interest_rate:
@@ -268,27 +268,27 @@ public class CombLoanFragment extends BaseFragment {
 
     private void showLoanYearPicker() {
         final ArrayList<PickerViewData> pickerItems = new ArrayList<>();
-        b_2<PickerViewData> pickerView = new b_2<>(getContext());
+        OptionsPickerView<PickerViewData> pickerView = new OptionsPickerView<>(getContext());
         // yearIndexMap maps each display label back to its list index. It is refilled on every
         // open, and puts of the same labels overwrite the earlier ones.
         for (int index = 0; index < loanYearItems.size(); index++) {
             pickerItems.add(new PickerViewData(index, loanYearItems.get(index).getItemSelectText(), "", ""));
             yearIndexMap.put(loanYearItems.get(index).getItemSelectText(), index);
         }
-        pickerView.a(pickerItems, null, null, true);
-        pickerView.b("贷款年限");
-        pickerView.a(false, false, false);
+        pickerView.setPicker(pickerItems, null, null, true);
+        pickerView.setTitle("贷款年限");
+        pickerView.setCyclic(false, false, false);
         // If the shown label has no entry in the map, the picker starts on the first term (5
         // years) instead.
         if (yearIndexMap.get(mTvLoanYear.getText()) == null) {
-            pickerView.a(yearIndexMap.get(loanYearItems.get(0).getItemSelectText()), 0, 0);
+            pickerView.setSelectOptions(yearIndexMap.get(loanYearItems.get(0).getItemSelectText()), 0, 0);
         } else {
-            pickerView.a(yearIndexMap.get(mTvLoanYear.getText()), 0, 0);
+            pickerView.setSelectOptions(yearIndexMap.get(mTvLoanYear.getText()), 0, 0);
         }
-        pickerView.b(true);
-        pickerView.a(new b_2.a_2() {
+        pickerView.setCancelable(true);
+        pickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int option1, int option2, int option3) {
+            public void onOptionsSelect(int option1, int option2, int option3) {
                 String text = pickerItems.get(option1).getPickerViewText();
                 mTvLoanYear.setText(text);
                 // The picked label is mapped back through yearIndexMap to its list index and then
@@ -296,7 +296,7 @@ public class CombLoanFragment extends BaseFragment {
                 loanYears = Double.valueOf(loanYearItems.get(yearIndexMap.get(mTvLoanYear.getText().toString())).getItemSelectId());
             }
         });
-        pickerView.d();
+        pickerView.show();
     }
 
     @Override

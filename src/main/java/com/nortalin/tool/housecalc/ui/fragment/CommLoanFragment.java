@@ -215,7 +215,7 @@ public class CommLoanFragment extends BaseFragment {
             yearLimitIndexMap.put(yearLimitItems.get(i).getItemSelectText(), i);
         }
         pvCustomOptions.setPicker(pickerDataList, null, null, true);
-        pvCustomOptions.b("贷款年限");
+        pvCustomOptions.setTitle("贷款年限");
         pvCustomOptions.setCyclic(false, false, false);
         // If the label matches no entry, the picker opens on the first entry (5 years).
         if (yearLimitIndexMap.get(mTvYearLimit.getText()) == null){
@@ -224,7 +224,7 @@ public class CommLoanFragment extends BaseFragment {
             pvCustomOptions.setSelectOptions(yearLimitIndexMap.get(mTvYearLimit.getText()), 0, 0);
         }
 
-        pvCustomOptions.b(true);
+        pvCustomOptions.setCancelable(true);
         pvCustomOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
@@ -235,7 +235,7 @@ public class CommLoanFragment extends BaseFragment {
                 loanTermMonths = Double.valueOf(yearLimitItems.get(yearLimitIndexMap.get(mTvYearLimit.getText().toString())).getItemSelectId());
             }
         });
-        pvCustomOptions.d();
+        pvCustomOptions.show();
     }
 
     private void showRatePicker(){

@@ -108,10 +108,10 @@ public class ConsultLoanFragment extends BaseFragment {
     private void submitConsult() {
         // The request is sent only after the content, presence and format checks all pass.
         if (validateInput()){
-            OkGo.b("https://api.loancalc.example/process/otherapp/loan.ashx?cmd=loan-consult").params("question", consultContent)
+            OkGo.post("https://api.loancalc.example/process/otherapp/loan.ashx?cmd=loan-consult").params("question", consultContent)
                     .params("contact", contactPhone)
                     .params("p", 2)
-                    .b(new ActivityLoadingStringCallback(getActivity()) {
+                    .execute(new ActivityLoadingStringCallback(getActivity()) {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
                             BaseResponse baseResponse = new Gson().fromJson(s, BaseResponse.class);

@@ -51,7 +51,7 @@ public class LoanNewsDetailFragment extends BaseFragment {
         // Called only from onSuccess, after detail has been assigned from the response.
         LoanNewsDetailAdapter adapter = new LoanNewsDetailAdapter(getActivity(), detail);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
     }
@@ -61,7 +61,7 @@ public class LoanNewsDetailFragment extends BaseFragment {
         // sent as the aid parameter.
         String aId = getArguments().getString("bundle_key_display_item_id");
         // Tagged with this fragment so OkGo can cancel the request by tag.
-        OkGo.getInstance().b("http://api.mortgage.example/process/otherapp/content.api?cmd=get-article-detail").tag(this)
+        OkGo.get("http://api.mortgage.example/process/otherapp/content.api?cmd=get-article-detail").tag(this)
                 .params("p", "2")
                 .params("aid", aId)
                 .execute(new JsonResponseCallback<BaseResponse<LoanNewsDetail>>(){

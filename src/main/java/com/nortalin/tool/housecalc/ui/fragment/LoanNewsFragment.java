@@ -62,7 +62,7 @@ public class LoanNewsFragment extends BaseFragment {
     }
 
     private void loadArticles() {
-        OkGo.getInstance().b("http://api.mortgage.example/process/otherapp/content.api?cmd=get-articles").params("p", 2)
+        OkGo.get("http://api.mortgage.example/process/otherapp/content.api?cmd=get-articles").params("p", 2)
                 .execute(new StringCallback() {
 
                     @Override
@@ -97,7 +97,7 @@ public class LoanNewsFragment extends BaseFragment {
         // positions match list indexes.
         LoanNewsAdapter adapter = new LoanNewsAdapter(activity, dataList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
 

@@ -191,21 +191,21 @@ public class ProvFundFragment extends BaseFragment {
             pickerData.add(new PickerViewData(i, yearOptions.get(i).getItemSelectText(), "","" ));
             yearIndexMap.put(yearOptions.get(i).getItemSelectText(), i);
         }
-        pickerView.a(pickerData, null, null, true);
-        pickerView.b("贷款年限");
-        pickerView.a(false, false, false);
+        pickerView.setPicker(pickerData, null, null, true);
+        pickerView.setTitle("贷款年限");
+        pickerView.setCyclic(false, false, false);
         // If the shown label is not a key in the map, the picker opens on the first option, 5
         // years.
         if (yearIndexMap.get(mTvYearLimit.getText()) == null) { // set default selected index
-            pickerView.a(yearIndexMap.get(yearOptions.get(0).getItemSelectText()), 0, 0);
+            pickerView.setSelectOptions(yearIndexMap.get(yearOptions.get(0).getItemSelectText()), 0, 0);
         } else {
-            pickerView.a(yearIndexMap.get(mTvYearLimit.getText()), 0, 0);
+            pickerView.setSelectOptions(yearIndexMap.get(mTvYearLimit.getText()), 0, 0);
         }
-        pickerView.b(true);
+        pickerView.setCancelable(true);
 
-        pickerView.a(new OptionsPickerView.OnOptionsSelectListener() {
+        pickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3) {
+            public void onOptionsSelect(int options1, int options2, int options3) {
                 String yearStr = pickerData.get(options1).getPickerViewText();
                 mTvYearLimit.setText(yearStr);
                 // Reads the month count back through the label. For example, "30年 ( 360期 )" gives
@@ -213,7 +213,7 @@ public class ProvFundFragment extends BaseFragment {
                 loanMonths = Double.valueOf(yearOptions.get(yearIndexMap.get(mTvYearLimit.getText().toString())).getItemSelectId());
             }
         });
-        pickerView.d();
+        pickerView.show();
     }
 
     private PickInterestRateDialog rateDialog;

@@ -1,0 +1,22 @@
+package com.nortalin.tool.housecalc.api.callback;
+
+import com.google.gson.Gson;
+import com.lzy.okgo.callback.AbsCallback;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import okhttp3.Response;
+
+/**
+ * Parses the body with Gson into the type argument of the subclass, such as
+ * BaseResponse&lt;LoanNewsDetail&gt;.
+ */
+public abstract class JsonResponseCallback<T> extends AbsCallback<T> {
+
+    @Override
+    public T convertResponse(Response response) throws Exception {
+        Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        return new Gson().fromJson(response.body().charStream(), type);
+    }
+}
