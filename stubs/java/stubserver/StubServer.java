@@ -42,6 +42,8 @@ public class StubServer {
     public final List<Map<String, String>> records = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     /** The newest app version that the version check offers. */
     public volatile String latestVersion = "2.0.0";
+    /** 1 when the version check asks for a forced update. */
+    public volatile int forceUpdate = 0;
     public volatile String shareUrl = "http://www.housecalc.example/download.html";
 
     private final HttpServer server;
@@ -145,7 +147,7 @@ public class StubServer {
                 answer.addProperty("Size", APK_SIZE / 1024.0 / 1024.0);
                 answer.addProperty("UpdateFeature", "1. 新增组合贷款计算\n2. 优化利率选择");
                 answer.addProperty("UpLineDate", "2026-12-01");
-                answer.addProperty("IsForceUpdate", 0);
+                answer.addProperty("IsForceUpdate", forceUpdate);
                 return answer;
             }
             default:
