@@ -1,14 +1,17 @@
 /*
- * Stand-in for OkGo's request (com.lzy.net:okgo is not served). GET sends the params in the query,
- * POST as a form body. The call runs on okhttp's threads, the callback's conversion there too, and
- * the other callbacks on the main thread.
+ * Stand-in for OkGo's request (com.lzy.net:okgo is not served), handing on to okhttp3. GET sends
+ * the params in the query, POST as a form body. The call runs on okhttp's threads, the callback's
+ * conversion there too, and the other callbacks on the main thread.
+ *
+ * With the system property housecalc.api.base or the environment variable HOUSECALC_API_BASE set
+ * (for example http://127.0.0.1:8080), every request goes to that base, keeping its path and
+ * query; unset, the address is used as written.
  */
 package com.lzy.okgo.request;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.AbsCallback;
 
 import java.io.IOException;
@@ -19,12 +22,14 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
 public class BaseRequest {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final OkHttpClient CLIENT = new OkHttpClient();
 
     private final String method;
     private final String url;
@@ -52,7 +57,7 @@ public class BaseRequest {
 
     public <T> void execute(final AbsCallback<T> callback) {
         callback.onBefore(this);
-        OkGo.getClient().newCall(build()).enqueue(new Callback() {
+        CLIENT.newCall(build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 deliverError(callback, call, null, e);
@@ -81,7 +86,8 @@ public class BaseRequest {
     }
 
     private Request build() {
-        String target = OkGo.resolve(url);
+        String base = System.getProperty("housecalc.api.base", System.getenv("HOUSECALC_API_BASE"));
+        String target = base == null || base.isEmpty() ? url : url.replaceFirst("^https?://[^/]+", base);
         Request.Builder builder = new Request.Builder().tag(tag);
         if ("GET".equals(method)) {
             HttpUrl.Builder query = HttpUrl.parse(target).newBuilder();

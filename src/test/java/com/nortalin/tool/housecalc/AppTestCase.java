@@ -60,6 +60,16 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Waits for a toast whose text starts so, as network callbacks show it. */
+    protected static void waitForToast(final String start) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return lastToast() != null && lastToast().startsWith(start);
+            }
+        });
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -112,22 +112,12 @@ public class ApplyLoanTest extends AppTestCase {
         String code = requestCode(activity);
         type(activity, R.id.et_get_smscode, code.equals("000000") ? "111111" : "000000");
         click(activity, R.id.btn_submit);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "验证码错误".equals(lastToast());
-            }
-        });
+        waitForToast("验证码错误");
         assertNull(nextStarted());
 
         type(activity, R.id.et_get_smscode, code);
         click(activity, R.id.btn_submit);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !server.records.isEmpty() && "申请已提交".equals(lastToast());
-            }
-        });
+        waitForToast("申请已提交");
         assertEquals(SubmitSuccessActivity.class.getName(), nextStarted().getComponent().getClassName());
         Map<String, String> record = server.records.get(0);
         assertEquals("张三", record.get("nikename"));

@@ -15,8 +15,6 @@ import com.nortalin.tool.housecalc.ui.activity.SubmitSuccessActivity;
 
 import org.junit.Test;
 
-import java.util.concurrent.Callable;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,12 +41,7 @@ public class ConsultTest extends AppTestCase {
 
         field(activity, R.id.et_contact).setText("13800138000");
         click(activity, R.id.btn_consult);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "咨询已提交".equals(lastToast());
-            }
-        });
+        waitForToast("咨询已提交");
         assertEquals("首付三成可以贷多少？", server.records.get(0).get("question"));
         assertEquals("13800138000", server.records.get(0).get("contact"));
         Intent success = nextStarted();
@@ -64,12 +57,7 @@ public class ConsultTest extends AppTestCase {
         field(activity, R.id.et_content).setText("利率多少？");
         field(activity, R.id.et_contact).setText("13800138000");
         click(activity, R.id.btn_consult);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return lastToast() != null && lastToast().contains("127.0.0.1");
-            }
-        });
+        waitForToast("Failed to connect");
         assertNull(nextStarted());
     }
 

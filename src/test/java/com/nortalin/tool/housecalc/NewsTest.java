@@ -90,19 +90,9 @@ public class NewsTest extends AppTestCase {
     @Test
     public void unknownArticleOrFailedRequestShowsTheMessage() throws Exception {
         article("1");
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return lastToast() != null && lastToast().contains("127.0.0.1");
-            }
-        });
+        waitForToast("Failed to connect");
         startServer();
         article("999");
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "文章不存在".equals(lastToast());
-            }
-        });
+        waitForToast("文章不存在");
     }
 }

@@ -48,12 +48,7 @@ public class SettingsTest extends AppTestCase {
 
         type(activity, R.id.et_userinfo, "user@example.com");
         click(activity, R.id.btn_commit);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "感谢您的反馈".equals(lastToast());
-            }
-        });
+        waitForToast("感谢您的反馈");
         Map<String, String> record = server.records.get(0);
         assertEquals("计算很准，希望加上提前还款", record.get("idea"));
         assertEquals("user@example.com", record.get("contact"));

@@ -51,15 +51,6 @@ public class UpdateTest extends AppTestCase {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    private static void waitForToast(final String start) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return lastToast() != null && lastToast().startsWith(start);
-            }
-        });
-    }
-
     @Test
     public void startOffersANewerVersionAndSkipSilencesTheNextCheck() throws Exception {
         startServer();
