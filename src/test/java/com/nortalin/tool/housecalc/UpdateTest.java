@@ -106,7 +106,7 @@ public class UpdateTest extends AppTestCase {
                 return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
             }
         });
-        assertEquals(100, progress.getProgress(), 0);
+        assertEquals("下载完成，安装", progress.getText().toString());
         Intent install = nextStarted();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());

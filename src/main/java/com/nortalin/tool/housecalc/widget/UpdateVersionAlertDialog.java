@@ -60,16 +60,15 @@ public class UpdateVersionAlertDialog extends Dialog {
     public UpdateVersionAlertDialog(Context context, UpdateVersion version) {
         super(context, R.style.quick_option_dialog);
         this.version = version;
-        View contentView = getLayoutInflater().inflate(R.layout.layout_dialog_update, null);
-        ButterKnife.bind(this, contentView);
+        setContentView(R.layout.layout_dialog_update);
+        ButterKnife.bind(this);
         mTvLowerVer.setText("当前版本：" + UpdateChecker.getVersionName(context));
         mTvHighVer.setText("最新版本：" + version.getVersion());
         mTvContent.setText(version.getUpdateFeature());
         if (version.getIsForceUpdate() == 1) {
-            contentView.findViewById(R.id.btn_skip).setVisibility(View.GONE);
+            findViewById(R.id.btn_skip).setVisibility(View.GONE);
             setCancelable(false);
         }
-        setContentView(contentView);
     }
 
     @OnClick({R.id.btn_confirm, R.id.btn_skip})

@@ -28,10 +28,6 @@ public class AnimDownloadProgressButton extends TextView {
         invalidate();
     }
 
-    public float getProgress() {
-        return progress;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawRect(0, 0, getWidth() * progress / 100f, getHeight(), fillPaint);
