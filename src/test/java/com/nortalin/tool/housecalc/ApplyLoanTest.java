@@ -30,14 +30,6 @@ public class ApplyLoanTest extends AppTestCase {
 
     private static final String PHONE = "13800138000";
 
-    private static void type(DetailActivity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(DetailActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void clickRow(RecyclerView list, int position) {
         list.getChildAt(position).findViewById(R.id.rl_item).performClick();
         idle();

@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.nortalin.tool.housecalc.bean.OperationResult;
 import com.nortalin.tool.housecalc.ui.activity.DetailActivity;
@@ -43,14 +42,6 @@ public class CalculatorTest extends AppTestCase {
 
     private static double monthly(ArrayList<OperationResult> results, int method) {
         return Double.valueOf(results.get(method).getAverageRepay());
-    }
-
-    private static void type(DetailActivity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Finds the first view of a type in a view tree. */

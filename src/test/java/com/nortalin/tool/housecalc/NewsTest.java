@@ -3,7 +3,6 @@ package com.nortalin.tool.housecalc;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.nortalin.tool.housecalc.ui.activity.DetailActivity;
 import com.nortalin.tool.housecalc.ui.activity.WebviewActivity;
@@ -17,10 +16,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class NewsTest extends AppTestCase {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     private static DetailActivity article(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)

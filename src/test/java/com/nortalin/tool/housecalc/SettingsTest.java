@@ -1,9 +1,7 @@
 package com.nortalin.tool.housecalc;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.net.Uri;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nortalin.tool.housecalc.ui.activity.AboutUsActivity;
@@ -27,10 +25,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsTest extends AppTestCase {
-
-    private static void type(FeedBackActivity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     @Test
     public void feedbackIsCheckedThenPostedWithTheInstallTimeAndCloses() throws Exception {

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.TextView;
 
 import com.nortalin.tool.housecalc.ui.activity.MainActivity;
 import com.nortalin.tool.housecalc.ui.activity.SettingActivity;
@@ -48,7 +47,7 @@ public class UpdateTest extends AppTestCase {
     }
 
     private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
+        return text(dialog.getWindow().getDecorView(), id);
     }
 
     @Test
