@@ -158,6 +158,9 @@ public class ApplyLoanTest extends AppTestCase {
             area.append(String.valueOf(c));
         }
         assertEquals("12.34", area.getText().toString());
+        area.setText("12.345");
+        area.append("6");
+        assertEquals("12.345", area.getText().toString());
     }
 
     @Test

@@ -2,6 +2,9 @@ package com.nortalin.tool.housecalc;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +22,7 @@ import com.nortalin.tool.housecalc.util.ResultCallback;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -76,6 +80,9 @@ public class CalculatorTest extends AppTestCase {
         type(activity, R.id.et_loan_sum, "0");
         click(activity, R.id.btn_calculate);
         assertNull(nextStarted());
+        type(activity, R.id.et_loan_sum, ".");
+        click(activity, R.id.btn_calculate);
+        assertEquals("请输入贷款金额", lastToast());
 
         type(activity, R.id.et_loan_sum, "100");
         assertEquals("20年 ( 240期 )", text(activity.getWindow().getDecorView(), R.id.tv_year_limit));
@@ -91,6 +98,9 @@ public class CalculatorTest extends AppTestCase {
     @Test
     public void providentFundUsesTheFundRateAndThePickedTerm() {
         DetailActivity activity = detail(1, "公积金贷款");
+        type(activity, R.id.et_loan_sum, ".");
+        click(activity, R.id.btn_calculate);
+        assertEquals("请输入贷款金额", lastToast());
         type(activity, R.id.et_loan_sum, "100");
         assertEquals(5671.96, monthly(calculate(activity), 0), 0.01);
 
@@ -107,9 +117,11 @@ public class CalculatorTest extends AppTestCase {
     @Test
     public void combinedLoanAsksForEachAmountAndAddsBothParts() {
         DetailActivity activity = detail(2, "组合贷款");
+        type(activity, R.id.et_prov_fund_sum, ".");
         click(activity, R.id.btn_calculate);
         assertEquals("请输入公积金贷款金额", lastToast());
         type(activity, R.id.et_prov_fund_sum, "50");
+        type(activity, R.id.et_comm_loan_sum, ".");
         click(activity, R.id.btn_calculate);
         assertEquals("请输入商业贷款金额", lastToast());
         assertNull(nextStarted());
@@ -211,10 +223,24 @@ public class CalculatorTest extends AppTestCase {
     }
 
     @Test
-    public void loanKnowledgeShowsItsText() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void loanKnowledgeShowsItsTextAndDrawsEveryCharacterOfAnIndentedLine() {
         DetailActivity activity = detail(3, "房贷知识");
         JustifyTextView text = find(activity.findViewById(R.id.fl_content), JustifyTextView.class);
         assertTrue(text.getText().toString().contains("等额本金"));
         assertTrue(text.isShown());
+
+        text.setText("  abcdefghij klmnopqrst uvwxyz0123 456789abcd efghij\n");
+        text.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        text.layout(0, 0, 200, text.getMeasuredHeight());
+        String firstLine = text.getText().subSequence(0, text.getLayout().getLineEnd(0)).toString();
+        final StringBuilder drawn = new StringBuilder();
+        text.draw(new Canvas(Bitmap.createBitmap(200, text.getMeasuredHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String chars, float x, float y, Paint paint) {
+                drawn.append(chars);
+            }
+        });
+        assertTrue(drawn.toString(), drawn.toString().startsWith(firstLine));
     }
 }

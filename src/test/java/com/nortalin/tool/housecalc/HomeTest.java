@@ -106,7 +106,7 @@ public class HomeTest extends AppTestCase {
     public void jsonAndDecimalHelpers() {
         GridToolCopy copy = JsonUtils.fromJson3(JsonUtils.toJson3(new GridToolCopy()), GridToolCopy.class);
         assertEquals("商业贷款", copy.title);
-        assertEquals(2.67, DecimalUtils.round(2.675, 2, BigDecimal.ROUND_HALF_UP), 0);
+        assertEquals(2.68, DecimalUtils.round(2.675, 2, BigDecimal.ROUND_HALF_UP), 0);
         assertEquals(0.3, new DecimalUtils().add2(0.1, 0.2), 0);
         assertEquals(3.33, new DecimalUtils().divide2(10, 3, 2), 0);
     }

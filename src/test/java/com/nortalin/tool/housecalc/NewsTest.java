@@ -84,8 +84,9 @@ public class NewsTest extends AppTestCase {
 
     @Test
     public void unknownArticleOrFailedRequestShowsTheMessage() throws Exception {
-        article("1");
+        DetailActivity failed = article("1");
         waitForToast("Failed to connect");
+        assertEquals(View.GONE, failed.findViewById(R.id.loadView).getVisibility());
         startServer();
         article("999");
         waitForToast("文章不存在");

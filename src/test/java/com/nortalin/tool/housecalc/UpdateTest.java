@@ -86,6 +86,12 @@ public class UpdateTest extends AppTestCase {
         Intent settings = nextStarted();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals(Uri.parse("package:com.nortalin.tool.housecalc"), settings.getData());
+
+        SettingActivity more = start(SettingActivity.class, null);
+        click(more, R.id.rl_check_update);
+        more.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

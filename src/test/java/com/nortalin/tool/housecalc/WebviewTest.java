@@ -90,6 +90,19 @@ public class WebviewTest extends AppTestCase {
     }
 
     @Test
+    public void linksOfThePagesHostStayAndOthersGoToTheBrowser() {
+        WebViewClient client = shadow.getWebViewClient();
+        String next = "http://m.loancalc.example/agent/history.html";
+        assertTrue(client.shouldOverrideUrlLoading(webView, next));
+        assertEquals(next, shadow.getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(webView, "http://outside.example/page.html"));
+        assertEquals(next, shadow.getLastLoadedUrl());
+        Intent browser = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://outside.example/page.html", browser.getDataString());
+    }
+
+    @Test
     public void backGoesBackInThePageThenClosesTheScreen() {
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         shadow.setCanGoBack(true);

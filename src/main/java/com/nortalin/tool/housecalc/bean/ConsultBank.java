@@ -10,7 +10,7 @@ import java.io.Serializable;
  */
 public class ConsultBank implements Serializable {
 
-    private Bitmap bankLogo;
+    private transient Bitmap bankLogo;
     private String bankName;
     private String bankPhoneNumb;
 

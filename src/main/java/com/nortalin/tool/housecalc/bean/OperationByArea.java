@@ -19,13 +19,13 @@ public class OperationByArea  implements Serializable {
     private String firstMonthRepayPrincipal ; //等额本金首月还本金
     private String lastMonthRepayPricipal ;//等额本金末月月还本
     /**
-     * Fills most text fields with empty strings so their getters return "" rather than null.
+     * Fills the text fields with empty strings so their getters return "" rather than null.
      * yearLimit is left at 0.
      */
     public OperationByArea(){
         setMonthLimit(0);
         setRepayAverageRepayInterest("");
-        setRemainPrincipal("");
+        setRepayPrincipal("");
         setRepayInterest("");
         setRemainPrincipal("");
         setFirstMonthRepayPrincipal("");

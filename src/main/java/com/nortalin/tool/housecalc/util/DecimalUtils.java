@@ -11,9 +11,9 @@ public class DecimalUtils {
      * 小数点位数Round设置
      */
     public static double round(double value, int scale, int roundingMode){
-        // new BigDecimal(double) keeps the exact binary value, so round(2.675, 2, ROUND_HALF_UP)
-        // gives 2.67: 2.675 is stored as 2.67499999….
-        BigDecimal bd = new BigDecimal(value);
+        // Going through Double.toString rounds the decimal as written, so round(2.675, 2,
+        // ROUND_HALF_UP) gives 2.68 although 2.675 is stored as 2.67499999….
+        BigDecimal bd = new BigDecimal(Double.toString(value));
         bd = bd.setScale(scale, roundingMode);
         value = bd.doubleValue();
         return value;

@@ -91,7 +91,7 @@ public class JustifyTextView extends TextView {
             canvas.drawText(tab, x, lineY, getPaint());
             x += StaticLayout.getDesiredWidth(tab, getPaint());
 
-            line = line.substring(3);
+            line = line.substring(INDENT.length());
         }
 
         // 把剩余宽度平均分配到字符之间

@@ -1,8 +1,10 @@
 package com.nortalin.tool.housecalc.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -70,7 +72,17 @@ public class WebviewActivity extends SwipeBackActivity {
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    view.loadUrl(url);
+                    // Only the opened page's host stays in this view, beside the share bridge;
+                    // other links go to the browser.
+                    if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(getIntent().getStringExtra(EXTRA_URL)).getHost())) {
+                        view.loadUrl(url);
+                    } else {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                            // No app opens this link; the page stays as it is.
+                        }
+                    }
                     return true;
                 }
 
@@ -172,7 +184,7 @@ public class WebviewActivity extends SwipeBackActivity {
         settings.setAppCacheEnabled(true);
 
         // 设置缓存路径
-        settings.setAppCachePath(getFilesDir().getAbsolutePath() + "webview_cache");
+        settings.setAppCachePath(getFilesDir().getAbsolutePath() + "/webview_cache");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // 隐藏webview 缩放按钮
             settings.setDisplayZoomControls(false);

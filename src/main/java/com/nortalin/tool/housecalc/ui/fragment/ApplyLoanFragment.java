@@ -104,8 +104,8 @@ public class ApplyLoanFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = View.inflate(getActivity(), R.layout.fragment_apply_loan, null);
         ButterKnife.bind(this, rootView);
-        // Registered once per view creation and unregistered in onDestroy; city choices come back
-        // through onEvent.
+        // Registered once per view creation and unregistered in onDestroyView; city choices come
+        // back through onEvent.
         EventBus.getDefault().register(this);
         addTextWatchers();
         return rootView;
@@ -193,7 +193,7 @@ public class ApplyLoanFragment extends BaseFragment {
                     int i = split[1].length() + 1;
                     int num = i - 2;
                     if (num > 0) {
-                        ss = source.subSequence(start, end - num);
+                        ss = source.subSequence(start, Math.max(start, end - num));
                     }
                 }
             }
@@ -477,11 +477,19 @@ public class ApplyLoanFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
-        // Drops countdown ticks already queued, so the handler does not update the button after
-        // the fragment is destroyed.
+        // Stops the countdown and drops ticks already queued, so the handler does not update the
+        // button after the fragment is destroyed.
+        if (timerTask != null) {
+            timerTask.cancel();
+        }
         countdownHandler.removeCallbacksAndMessages(null);
     }
 }

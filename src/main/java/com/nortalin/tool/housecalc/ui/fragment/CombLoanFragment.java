@@ -121,9 +121,10 @@ public class CombLoanFragment extends BaseFragment {
         mEtProvFundSum.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                if (!TextUtils.isEmpty(s)) {
+                if (!TextUtils.isEmpty(s) && !".".equals(s.toString())) {
                     // The field is entered in units of ten thousand, e.g. "50" becomes 500000. An
-                    // empty field resets the amount to 0, which validateInput then rejects.
+                    // empty field or a lone "." resets the amount to 0, which validateInput then
+                    // rejects.
                     provFundSum = Double.valueOf(s.toString()) * 10000;
                 } else {
                     provFundSum = 0.0;
@@ -133,7 +134,7 @@ public class CombLoanFragment extends BaseFragment {
         mEtCommLoanSum.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                if (!TextUtils.isEmpty(s)) {
+                if (!TextUtils.isEmpty(s) && !".".equals(s.toString())) {
                     commLoanSum = Double.valueOf(s.toString()) * 10000;
                 } else {
                     commLoanSum = 0.0;

@@ -93,9 +93,9 @@ public class CommLoanFragment extends BaseFragment {
         mEtLoanSum.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                if (!TextUtils.isEmpty(s)){
-                    // Text "50" gives 500000. An empty field resets the amount to 0, which
-                    // validateAmount rejects.
+                if (!TextUtils.isEmpty(s) && !".".equals(s.toString())){
+                    // Text "50" gives 500000. An empty field or a lone "." resets the amount to 0,
+                    // which validateAmount rejects.
                     loanAmount = Double.valueOf(s.toString())*10000;
                 } else {
                     loanAmount = 0;

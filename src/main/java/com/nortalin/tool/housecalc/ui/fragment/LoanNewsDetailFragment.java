@@ -88,6 +88,7 @@ public class LoanNewsDetailFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        mLoadingView.setVisibility(View.GONE);
                         // Shows the exception's message to the user.
                         Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                     }

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,6 +22,7 @@ import com.nortalin.tool.housecalc.ui.activity.DetailActivity;
 import com.nortalin.tool.housecalc.ui.activity.WebviewActivity;
 import com.nortalin.tool.housecalc.widget.loading.LoadingView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.BaseRequest;
@@ -76,10 +78,23 @@ public class LoanNewsFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         mRecyclerView.setVisibility(View.VISIBLE);
-                        // The whole response body is parsed into LoanNews with Gson.
-                        LoanNews news = new Gson().fromJson(s, LoanNews.class);
-                        dataList = news.getDataList();
+                        // The whole response body is parsed into LoanNews with Gson. An empty
+                        // body gives no articles; one that isn't JSON goes to onError.
+                        LoanNews news;
+                        try {
+                            news = new Gson().fromJson(s, LoanNews.class);
+                        } catch (JsonSyntaxException e) {
+                            onError(call, response, e);
+                            return;
+                        }
+                        dataList = news == null ? null : news.getDataList();
                         setupRecyclerView();
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -84,9 +84,9 @@ public class ProvFundFragment extends BaseFragment {
         mEtLoanSum.addTextChangedListener(new SimpleTextWatcher(){
             @Override
             public void afterTextChanged(Editable s) {
-                if (!TextUtils.isEmpty(s)){
-                    // The input is in units of 10,000, so typing 50 gives 500000. An empty field
-                    // resets the amount to 0, which validateInput rejects.
+                if (!TextUtils.isEmpty(s) && !".".equals(s.toString())){
+                    // The input is in units of 10,000, so typing 50 gives 500000. An empty field or
+                    // a lone "." resets the amount to 0, which validateInput rejects.
                     loanAmount = Double.valueOf(s.toString()) * 10000d;
                 } else {
                     loanAmount = 0;
