@@ -104,7 +104,7 @@ public class HomeTest extends AppTestCase {
 
     @Test
     public void jsonAndDecimalHelpers() {
-        GridToolCopy copy = JsonUtils.fromJson3(JsonUtils.toJson3(new GridToolCopy()), GridToolCopy.class);
+        GridToolCopy copy = JsonUtils.fromJson(JsonUtils.toJson(new GridToolCopy()), GridToolCopy.class);
         assertEquals("商业贷款", copy.title);
         assertEquals(2.68, DecimalUtils.round(2.675, 2, BigDecimal.ROUND_HALF_UP), 0);
         assertEquals(0.3, new DecimalUtils().add2(0.1, 0.2), 0);

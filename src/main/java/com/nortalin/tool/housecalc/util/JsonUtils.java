@@ -29,32 +29,32 @@ public class JsonUtils {
     private static Gson getGson() { return GsonHolder.gson; }
 
     //对象 转 JSON （序列化）
-    public static String toJson3(Object src) { return getGson().toJson(src); }
+    public static String toJson(Object src) { return getGson().toJson(src); }
 
     //对象 转 JSON （序列化）（指定类型）
-    public static String toJson2(Object src,Type typeOfSrc) { return getGson().toJson(src,typeOfSrc); }
+    public static String toJson(Object src,Type typeOfSrc) { return getGson().toJson(src,typeOfSrc); }
 
     //JSON 转 对象 （反序列化）（字符串 转 对象）
-    public static <T> T fromJson3(String json,Class<T> classOfT)
+    public static <T> T fromJson(String json,Class<T> classOfT)
             throws JsonIOException, JsonSyntaxException { return getGson().fromJson(json, classOfT); }
 
     //JSON 转 对象，可用于List等泛型类型 （反序列化）（字符串 转 对象）
-    public static <T> T fromJson2(String json,Type typeOfT) { return getGson().fromJson(json,typeOfT); }
+    public static <T> T fromJson(String json,Type typeOfT) { return getGson().fromJson(json,typeOfT); }
 
     /**
      * Reads the next value from the reader's current position; the caller opens and closes the
      * reader.
      */
-    public static <T> T fromJson6(com.google.gson.stream.JsonReader reader,Type typeOfT)
+    public static <T> T fromJson(JsonReader reader,Type typeOfT)
             throws JsonIOException, JsonSyntaxException { return getGson().fromJson(reader,typeOfT); }
 
-    public static <T> T fromJson5(Reader json, Class<T> classOfT)
+    public static <T> T fromJson(Reader json, Class<T> classOfT)
             throws JsonSyntaxException, JsonIOException { return getGson().fromJson(json,classOfT); }
 
     /**
      * Use the Type overloads for generic targets such as List<T>, since a Class carries no type
      * arguments.
      */
-    public static <T> T fromJson4(Reader json, Type typeOfT)
+    public static <T> T fromJson(Reader json, Type typeOfT)
             throws JsonIOException, JsonSyntaxException { return getGson().fromJson(json,typeOfT); }
 }

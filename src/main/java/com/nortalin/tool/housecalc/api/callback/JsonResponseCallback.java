@@ -19,7 +19,7 @@ public abstract class JsonResponseCallback<T> extends AbsCallback<T> {
     @Override
     public T convertResponse(Response response) throws Exception {
         Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        T result = JsonUtils.fromJson4(response.body().charStream(), type);
+        T result = JsonUtils.fromJson(response.body().charStream(), type);
         if (result instanceof BaseResponse && ((BaseResponse) result).Code != 1) {
             throw new IllegalStateException(((BaseResponse) result).Message);
         }
