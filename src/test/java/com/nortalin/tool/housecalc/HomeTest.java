@@ -107,8 +107,8 @@ public class HomeTest extends AppTestCase {
         GridToolCopy copy = JsonUtils.fromJson(JsonUtils.toJson(new GridToolCopy()), GridToolCopy.class);
         assertEquals("商业贷款", copy.title);
         assertEquals(2.68, DecimalUtils.round(2.675, 2, BigDecimal.ROUND_HALF_UP), 0);
-        assertEquals(0.3, new DecimalUtils().add2(0.1, 0.2), 0);
-        assertEquals(3.33, new DecimalUtils().divide2(10, 3, 2), 0);
+        assertEquals(0.3, new DecimalUtils().add(0.1, 0.2), 0);
+        assertEquals(3.33, new DecimalUtils().divide(10, 3, 2), 0);
     }
 
     static class GridToolCopy {

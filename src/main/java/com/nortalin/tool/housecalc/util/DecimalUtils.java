@@ -24,7 +24,7 @@ public class DecimalUtils {
      * 注意，Double类型参数在具有无限循环的二进制表示形式的这些值中，使用最接近的BigDecimal值来初始化一个新表示这个二进制最接近的值的BigDecimal对象。
      * new BigDecimal(double)和new BigDecimal(String)构造函数是有区别的，这里使用String构造。
      */
-    public double add2(double a,double b) {
+    public double add(double a,double b) {
         // Going through Double.toString makes 0.1 + 0.2 come out as exactly 0.3.
         BigDecimal b1 = new BigDecimal(Double.toString(a));
         BigDecimal b2 = new BigDecimal(Double.toString(b));
@@ -36,7 +36,7 @@ public class DecimalUtils {
      * 注意，Double类型参数在具有无限循环的二进制表示形式的这些值中，使用最接近的BigDecimal值来初始化一个新表示这个二进制最接近的值的BigDecimal对象。
      * new BigDecimal(double)和new BigDecimal(String)构造函数是有区别的，这里使用String构造。
      */
-    public double subtract2(double a,double b) {
+    public double subtract(double a,double b) {
         BigDecimal b1 = new BigDecimal(Double.toString(a));
         BigDecimal b2 = new BigDecimal(Double.toString(b));
         return b1.subtract(b2).doubleValue();
@@ -45,7 +45,7 @@ public class DecimalUtils {
     /**
      * double相乘
      */
-    public static double multiply2(String multiplicand, String multiplier){
+    public static double multiply(String multiplicand, String multiplier){
         // Strings are parsed as given; a non-numeric string throws NumberFormatException.
         return new BigDecimal(multiplicand).multiply(new BigDecimal(multiplier)).doubleValue();
     }
@@ -54,7 +54,7 @@ public class DecimalUtils {
     /**
      * double相除
      */
-    public double divide2(double dividend,double divisor,int number) {
+    public double divide(double dividend,double divisor,int number) {
         BigDecimal b1 = new BigDecimal(Double.toString(dividend));
         BigDecimal b2 = new BigDecimal(Double.toString(divisor));
         // A divisor of 0 throws ArithmeticException, e.g. 10 / 3 with number 2 gives 3.33.
