@@ -27,7 +27,7 @@ public class LoanCalculator {
      */
     private double totalInterest, monthInterest, remainPrincipal, monthPrincipal, totalRepay,averageRepay;
     /**
-     * The loan* values follow the commercial part (totalDkze), the fund* values follow totalAgf.
+     * The loan* values follow the commercial part (totalCommLoan), the fund* values follow totalFundLoan.
      */
     private double loanInterest,loanPrincipal,loanRemain,fundInterest,fundPrincipal,fundRemain;
 
@@ -136,7 +136,7 @@ public class LoanCalculator {
     /**
      * 等额本金
      *贷款总额 totalLoan；单月利率monthlyRate；贷款总月数totalLimitMonth；当月月供monthlyPayment；
-     *当月利息 monthInterest；每月本金 totalPrincipal；贷款余额remainPrincipal；
+     *当月利息 monthInterest；每月本金 monthlyPrincipal；贷款余额remainPrincipal；
      *按揭总额 loanSum；利息总额 totalPayInterest；还款总额 totalRepaySum；还款月数 totalRepayMonthLimit；
      *每月递减额 averageRepay；
      */
@@ -148,7 +148,7 @@ public class LoanCalculator {
         //单月月供
         this.monthlyPayment = (totalLoan * monthlyRate * rateFactor) / (rateFactor - 1);
         //等额本金每月还款本金
-        double totalPrincipal = totalLoan / totalLimitMonth;
+        double monthlyPrincipal = totalLoan / totalLimitMonth;
         //清除上一次计算得出的数组数据（本金和利息占比）
         principalItems.clear();
         //清除上一次计算得出的ArrayList结果集
@@ -163,18 +163,18 @@ public class LoanCalculator {
             if(i == 0){
                 //当月利息 monthInterest = 贷款总额 * 单月利率monthlyRate；
                 monthInterest = totalLoan * monthlyRate;
-                //贷款余额remainPrincipal = 贷款总额totalLoan - 每月本金totalPrincipal
-                remainPrincipal = totalLoan - totalPrincipal;
-                //当月月供 monthlyPayment = 每月本金totalPrincipal + 当月利息monthInterest
-                monthlyPayment = totalPrincipal + monthInterest;
+                //贷款余额remainPrincipal = 贷款总额totalLoan - 每月本金monthlyPrincipal
+                remainPrincipal = totalLoan - monthlyPrincipal;
+                //当月月供 monthlyPayment = 每月本金monthlyPrincipal + 当月利息monthInterest
+                monthlyPayment = monthlyPrincipal + monthInterest;
             }else{
                 //当月利息 monthInterest = 上月贷款余额 * 单月利率monthlyRate；
                 monthInterest = remainPrincipal * monthlyRate;
                 // Interest is taken on the balance before this month's principal is removed;
                 // swapping the lines would cut each month's interest by principal × rate.
-                remainPrincipal -= totalPrincipal;
-                // Each payment is totalPrincipal × monthlyRate lower than the one before.
-                monthlyPayment = totalPrincipal + monthInterest;
+                remainPrincipal -= monthlyPrincipal;
+                // Each payment is monthlyPrincipal × monthlyRate lower than the one before.
+                monthlyPayment = monthlyPrincipal + monthInterest;
             }
 
             // The total comes to rate × totalLoan × (months + 1) / 2, e.g. 4900 × 241 / 2 =
@@ -188,7 +188,7 @@ public class LoanCalculator {
             //当月月供（每月本金 + 月利息）
             monthItem.setRepayAverageRepayInterest(""+ monthlyPayment);
             //当月还款本金
-            monthItem.setRepayPrincipal(""+totalPrincipal );
+            monthItem.setRepayPrincipal(""+monthlyPrincipal );
             //贷款月利息
             monthItem.setRepayInterest(""+monthInterest );
             //当月贷款余额（本月剩余还款本金）
@@ -201,7 +201,7 @@ public class LoanCalculator {
         }
         totalRepay = totalLoan + totalInterest;
         // Monthly drop in payment, e.g. 5000 × 0.0040833 ≈ 20.42.
-        averageRepay = totalPrincipal * monthlyRate;
+        averageRepay = monthlyPrincipal * monthlyRate;
         //在底部显示账单数据
         result = new OperationResult();
         ////贷款总额
@@ -226,12 +226,12 @@ public class LoanCalculator {
 
     /**
      * 组合贷（等额本息）
-     *公积金贷款 totalAgf；商业贷款 totalDkze；公积金年利率 inputAccRate；商业贷款年利率 inputRate；贷款总月数 totalLimitMonth；
+     *公积金贷款 totalFundLoan；商业贷款 totalCommLoan；公积金年利率 inputAccRate；商业贷款年利率 inputRate；贷款总月数 totalLimitMonth；
      *商业贷款单月利率loanMonthlyRate&公积金单月利率accLoanMonthlyRate；
      *商业贷款当月利息 loanInterest&公积金当月利息fundInterest；贷款余额loanRemain&公积金贷款余额fundRemain；
      *按揭总额 loanSum；利息总额 totalPayInterest；还款总额 totalRepaySum；还款月数 totalRepayMonthLimit；
      */
-    public void calculateCombinedEqualInstallment(double totalAgf, double totalDkze, double inputAccRate,double inputRate, double totalLimitMonth, ResultCallback resultCallback){
+    public void calculateCombinedEqualInstallment(double totalFundLoan, double totalCommLoan, double inputAccRate,double inputRate, double totalLimitMonth, ResultCallback resultCallback){
         //商业贷款单月利率=年利率（% -》小数）/12; 将年利率（百分比：5.85%）-》小数；
         double loanMonthlyRate = (inputRate/100)/12;
         //公积金单月利率=年利率（% -》小数）/12; 将年利率（百分比：5.85%）-》小数；
@@ -241,9 +241,9 @@ public class LoanCalculator {
         //公积金(1+单月利率)的贷款月数次方
         double accRateFactor = Math.pow((1+accLoanMonthlyRate),totalLimitMonth);
         //商业贷款单月月供 = (商业贷款 * 商业单月利率 * 商业次方) / (商业次方 - 1)
-        double loanMonthlyPayment = (totalDkze * loanMonthlyRate * loanRateFactor) / (loanRateFactor - 1);
+        double loanMonthlyPayment = (totalCommLoan * loanMonthlyRate * loanRateFactor) / (loanRateFactor - 1);
         //公积金单月月供 = (公积金贷款 * 公积金单月利率 * 公积金次方) / (公积金次方 - 1)
-        double accMonthlyPayment = (totalAgf * accLoanMonthlyRate * accRateFactor) / (accRateFactor - 1);
+        double accMonthlyPayment = (totalFundLoan * accLoanMonthlyRate * accRateFactor) / (accRateFactor - 1);
         //组合单月总供 = 商业单月月供+公积金单月月供;
         double monthlyPaymentSum = loanMonthlyPayment + accMonthlyPayment;
         //清除上一次计算得出的数组数据（本金和利息占比）
@@ -259,18 +259,18 @@ public class LoanCalculator {
             // that part NaN, which spreads into every sum.
             if(i == 0){
                 //商业贷款的月利息 loanInterest = 商业贷款 * 商业贷款月利率；
-                loanInterest = totalDkze * loanMonthlyRate;
+                loanInterest = totalCommLoan * loanMonthlyRate;
                 //当月本金 loanPrincipal = 商业月供loanMonthlyPayment - 本月利息 loanInterest
                 loanPrincipal = loanMonthlyPayment - loanInterest;
-                //贷款余额loanRemain = 商业贷款 totalDkze - 本金 loanPrincipal
-                loanRemain = totalDkze - loanPrincipal;
+                //贷款余额loanRemain = 商业贷款 totalCommLoan - 本金 loanPrincipal
+                loanRemain = totalCommLoan - loanPrincipal;
 
                 //公积金的月利息 fundInterest = 公积金贷款 * 公积金月利率；
-                fundInterest = totalAgf * accLoanMonthlyRate;
+                fundInterest = totalFundLoan * accLoanMonthlyRate;
                 //公积金当月本金 fundPrincipal = 公积金月供accMonthlyPayment - 本月利息 fundInterest
                 fundPrincipal = accMonthlyPayment - fundInterest;
-                //公积金贷款余额fundRemain = 公积金贷款 totalAgf - 本金 fundPrincipal
-                fundRemain = totalAgf - fundPrincipal;
+                //公积金贷款余额fundRemain = 公积金贷款 totalFundLoan - 本金 fundPrincipal
+                fundRemain = totalFundLoan - fundPrincipal;
             }else{
                 //商业贷款的月利息 loanInterest = 上月贷款余额 loanRemain * 单月利率loanMonthlyRate；
                 loanInterest = loanRemain * loanMonthlyRate;
@@ -314,11 +314,11 @@ public class LoanCalculator {
         //在底部显示账单数据
         result = new OperationResult();
         //贷款总额 商业贷款+公积金
-        result.setLoanSum(""+(totalDkze + totalAgf));
+        result.setLoanSum(""+(totalCommLoan + totalFundLoan));
         //利息总额
         result.setTotalPayInterest(""+(totalLoanInterest + totalAccInterest));
         //还款总额（贷款总额 + 利息总额）
-        result.setTotalRepaySum(""+(totalDkze + totalLoanInterest + (totalAgf + totalAccInterest)));
+        result.setTotalRepaySum(""+(totalCommLoan + totalLoanInterest + (totalFundLoan + totalAccInterest)));
         //月供（商业+公积金）
         result.setAverageRepay(""+monthlyPaymentSum);
         //还款月数
@@ -335,22 +335,22 @@ public class LoanCalculator {
 
     /**
      * 组合贷（等额本金）
-     *公积金贷款 totalAgf；商业贷款 totalDkze；公积金年利率 inputAccRate；商业贷款年利率 inputRate；贷款总月数 totalLimitMonth；
+     *公积金贷款 totalFundLoan；商业贷款 totalCommLoan；公积金年利率 inputAccRate；商业贷款年利率 inputRate；贷款总月数 totalLimitMonth；
      *商业贷款单月利率loanMonthlyRate&公积金单月利率accLoanMonthlyRate；
      *商业贷款当月利息 loanInterest&公积金当月利息fundInterest；贷款余额loanRemain&公积金贷款余额fundRemain；
      *按揭总额 loanSum；利息总额 totalPayInterest；还款总额 totalRepaySum；还款月数 totalRepayMonthLimit；
      *每月递减额 averageRepay；
      */
-    public void calculateCombinedEqualPrincipal(double totalAgf, double totalDkze, double inputAccRate,double inputRate, double totalLimitMonth,ResultCallback resultCallback){
+    public void calculateCombinedEqualPrincipal(double totalFundLoan, double totalCommLoan, double inputAccRate,double inputRate, double totalLimitMonth,ResultCallback resultCallback){
         //商业贷款单月利率=年利率（% -》小数）/12; 将年利率（百分比：5.85%）-》小数；
         double loanMonthlyRate = (inputRate/100)/12;
         //公积金单月利率=年利率（% -》小数）/12; 将年利率（百分比：5.85%）-》小数；
         double accLoanMonthlyRate = (inputAccRate/100)/12;
         //等额本金每月还款本金
-        double loanTotalWkze = totalDkze / totalLimitMonth;
+        double loanMonthlyPrincipal = totalCommLoan / totalLimitMonth;
         // E.g. 800,000 commercial and 400,000 fund over 240 months repay 3333.33 and 1666.67 of
         // principal each month.
-        double accTotalAgf = totalAgf / totalLimitMonth;
+        double accMonthlyPrincipal = totalFundLoan / totalLimitMonth;
         //清除上一次计算得出的数组数据（本金和利息占比）
         principalItems.clear();
         //清除上一次计算得出的ArrayList结果集
@@ -363,29 +363,29 @@ public class LoanCalculator {
             // call's values.
             if(i == 0){
                 //商业贷款的月利息loanInterest = 商业贷款 * 商业贷款月利率；
-                loanInterest = totalDkze * loanMonthlyRate;
-                //贷款余额loanRemain = 商业贷款totalDkze - 每月本金loanTotalWkze
-                loanRemain = totalDkze - loanTotalWkze;
+                loanInterest = totalCommLoan * loanMonthlyRate;
+                //贷款余额loanRemain = 商业贷款totalCommLoan - 每月本金loanMonthlyPrincipal
+                loanRemain = totalCommLoan - loanMonthlyPrincipal;
 
                 //公积金的月利息 fundInterest = 公积金贷款 * 公积金月利率；
-                fundInterest = totalAgf * accLoanMonthlyRate;
-                //公积金余额fundRemain = 公积金贷款totalAgf - 每月本金accTotalAgf
-                fundRemain = totalAgf - accTotalAgf;
+                fundInterest = totalFundLoan * accLoanMonthlyRate;
+                //公积金余额fundRemain = 公积金贷款totalFundLoan - 每月本金accMonthlyPrincipal
+                fundRemain = totalFundLoan - accMonthlyPrincipal;
             }else{
                 //商业贷款的月利息 loanInterest = 上月贷款余额 loanRemain * 单月利率loanMonthlyRate；
                 loanInterest = loanRemain * loanMonthlyRate;
                 // Subtract only after the interest has used last month's balance.
-                loanRemain -= loanTotalWkze;
+                loanRemain -= loanMonthlyPrincipal;
 
                 //公积金的月利息 fundInterest = 上月公积金余额 * 公积金月利率；
                 fundInterest = fundRemain * accLoanMonthlyRate;
                 // Same order as the commercial part: interest first, then the balance drops.
-                fundRemain -= accTotalAgf;
+                fundRemain -= accMonthlyPrincipal;
             }
-            //商业贷款月供 loanMonthlyPayment ：每月本金loanTotalWkze + 月利息loanInterest;
-            double loanMonthlyPayment = loanTotalWkze + loanInterest;
-            //公积金月供 accMonthlyPayment ：公积金每月本金accTotalAgf + 公积金月利息fundInterest;
-            double accMonthlyPayment = accTotalAgf + fundInterest;
+            //商业贷款月供 loanMonthlyPayment ：每月本金loanMonthlyPrincipal + 月利息loanInterest;
+            double loanMonthlyPayment = loanMonthlyPrincipal + loanInterest;
+            //公积金月供 accMonthlyPayment ：公积金每月本金accMonthlyPrincipal + 公积金月利息fundInterest;
+            double accMonthlyPayment = accMonthlyPrincipal + fundInterest;
 
             totalLoanInterest += loanInterest;
             totalAccInterest += fundInterest;
@@ -397,7 +397,7 @@ public class LoanCalculator {
             //单月月供（每月本金 + 月利息）
             monthItem.setRepayAverageRepayInterest(""+ (loanMonthlyPayment + accMonthlyPayment));
             //当月还款本金
-            monthItem.setRepayPrincipal(""+(loanTotalWkze + accTotalAgf) );
+            monthItem.setRepayPrincipal(""+(loanMonthlyPrincipal + accMonthlyPrincipal) );
             //贷款月利息
             monthItem.setRepayInterest(""+(loanInterest + fundInterest) );
             //当月贷款余额（本月剩余还款本金）
@@ -410,15 +410,15 @@ public class LoanCalculator {
         }
         // The drop is summed per part, e.g. 3333.33 × 0.0040833 + 1666.67 × 0.0026042 ≈ 13.61 +
         // 4.34 = 17.95.
-        averageRepay = loanMonthlyRate * loanTotalWkze + accLoanMonthlyRate * accTotalAgf;
+        averageRepay = loanMonthlyRate * loanMonthlyPrincipal + accLoanMonthlyRate * accMonthlyPrincipal;
         //在底部显示账单数据
         result = new OperationResult();
         //组合贷款总额
-        result.setLoanSum(""+(totalDkze + totalAgf));
+        result.setLoanSum(""+(totalCommLoan + totalFundLoan));
         //利息总额
         result.setTotalPayInterest(""+(totalLoanInterest + totalAccInterest));
         //还款总额（贷款总额 + 利息总额）
-        result.setTotalRepaySum(""+(totalDkze + totalLoanInterest + (totalAgf + totalAccInterest)));
+        result.setTotalRepaySum(""+(totalCommLoan + totalLoanInterest + (totalFundLoan + totalAccInterest)));
         //每月递减额
         result.setAverageRepay(""+averageRepay);
         //还款月数
