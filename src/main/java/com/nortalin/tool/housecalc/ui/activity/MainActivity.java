@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
@@ -71,7 +72,7 @@ public class MainActivity extends BaseActivity {
         // Must run after setContentView and before initRecyclerView, which uses the bound
         // mRecyclerView and mIvMore.
         ButterKnife.bind(this); //绑定ButterKnife
-        setupStatusBar();
+        checkPermissionThenUpdate();
         initTools();
         initRecyclerView();
         SystemUtils.fetchDownloadShareUrl();
@@ -90,10 +91,10 @@ public class MainActivity extends BaseActivity {
      * The runtime permission request is made only when both the device SDK and the target SDK are
      * 23 or higher. Otherwise the update check runs at once.
      */
-    public void setupStatusBar() {
+    public void checkPermissionThenUpdate() {
         int sdkInt = SystemUtils.getSdkVersion(this);
-        int targetSdkV = SystemUtils.getTargetSdkVersion(this);
-        if (sdkInt >= 23 && targetSdkV >= 23) { //说明是6.0系统
+        int targetSdk = SystemUtils.getTargetSdkVersion(this);
+        if (sdkInt >= Build.VERSION_CODES.M && targetSdk >= Build.VERSION_CODES.M) { //说明是6.0系统
             requestStoragePermission();
         } else {
             checkUpdate();
@@ -107,9 +108,8 @@ public class MainActivity extends BaseActivity {
     private static final int permissionRequestCode = 1;
 
     private void requestStoragePermission() {
-        // Holds the WRITE_EXTERNAL_STORAGE state, whatever the variable name says.
-        int checkCameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (checkCameraPermission != PackageManager.PERMISSION_GRANTED) {
+        int storagePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (storagePermission != PackageManager.PERMISSION_GRANTED) {
             // The update check waits for the result in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
         } else {
@@ -162,10 +162,10 @@ public class MainActivity extends BaseActivity {
                         startActivityWithAnimation(loanKnowledgeIntent);
                         break;
                     case 4: //最新利率
-                        Intent newtestInterest = new Intent(MainActivity.this, WebviewActivity.class);
-                        newtestInterest.putExtra("type_webview_title", "最新房贷利率");
-                        newtestInterest.putExtra("type_webview_url", "http://m.loancalc.example/agent/latestinterest.html");
-                        startActivityWithAnimation(newtestInterest);
+                        Intent newestInterestIntent = new Intent(MainActivity.this, WebviewActivity.class);
+                        newestInterestIntent.putExtra("type_webview_title", "最新房贷利率");
+                        newestInterestIntent.putExtra("type_webview_url", "http://m.loancalc.example/agent/latestinterest.html");
+                        startActivityWithAnimation(newestInterestIntent);
                         break;
                     case 5: //银行电话
                         Intent bankPhoneNumbIntent = new Intent(MainActivity.this, ConsultBankActivity.class);

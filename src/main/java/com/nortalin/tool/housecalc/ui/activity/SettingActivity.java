@@ -109,9 +109,9 @@ public class SettingActivity extends SwipeBackActivity {
     }
 
     private void checkUpdate() {
-        int AndroidSystemVersion = SystemUtils.getSdkVersion(this);
+        int sdkVersion = SystemUtils.getSdkVersion(this);
         int targetSdk = SystemUtils.getTargetSdkVersion(this);
-        if (AndroidSystemVersion >= Build.VERSION_CODES.M && targetSdk >= Build.VERSION_CODES.M) {
+        if (sdkVersion >= Build.VERSION_CODES.M && targetSdk >= Build.VERSION_CODES.M) {
             //当前系统大于等于Android 6.0 大于等于API23
             checkStoragePermission();
         } else {
