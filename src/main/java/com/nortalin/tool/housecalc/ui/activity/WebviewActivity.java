@@ -251,16 +251,16 @@ public class WebviewActivity extends SwipeBackActivity {
 
         @JavascriptInterface
         public void jsOnUMShare(String plat, String title, String desc, String targetUrl, String imgUrl) {
-            String targetUrl0 = decode(targetUrl);
-            String title0 = decode(title);
-            String img0 = decode(imgUrl);
-            String content0 = decode(desc);
+            String decodedTargetUrl = decode(targetUrl);
+            String decodedTitle = decode(title);
+            String decodedImgUrl = decode(imgUrl);
+            String decodedDesc = decode(desc);
 
-            UMImage image = new UMImage(WebviewActivity.this, img0);
-            UMWeb web = new UMWeb(targetUrl0);
-            web.setTitle(title0);
+            UMImage image = new UMImage(WebviewActivity.this, decodedImgUrl);
+            UMWeb web = new UMWeb(decodedTargetUrl);
+            web.setTitle(decodedTitle);
             web.setThumb(image);
-            web.setDescription(content0);
+            web.setDescription(decodedDesc);
             if ("wechat".contains(decode(plat))) {
                 new ShareAction(WebviewActivity.this).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(shareListener).withMedia(web)
                         .share();
@@ -270,7 +270,7 @@ public class WebviewActivity extends SwipeBackActivity {
                         .share();
 
             } else if ("sina".contains(decode(plat))) {
-                String tempText = title0 + " " + targetUrl0;
+                String tempText = decodedTitle + " " + decodedTargetUrl;
                 new ShareAction(WebviewActivity.this).setPlatform(SHARE_MEDIA.SINA)
                         .setCallback(shareListener)
                         .withMedia(image)
@@ -285,33 +285,33 @@ public class WebviewActivity extends SwipeBackActivity {
          */
         private UMShareListener shareListener = new UMShareListener() {
             /**
-             * @param cancel 平台类型
+             * @param platform 平台类型
              * @descrption 分享开始的回调
              */
             @Override
-            public void onStart(SHARE_MEDIA cancel) {
+            public void onStart(SHARE_MEDIA platform) {
                 WebviewActivity.this.showProgressDialog("加载中，请稍后。。。");
             }
 
             /**
-             * @param platString 平台类型
+             * @param platform 平台类型
              * @descrption 分享成功的回调
              */
             @Override
-            public void onResult(SHARE_MEDIA platString) {
-                Log.d("plat", "platform" + platString);
+            public void onResult(SHARE_MEDIA platform) {
+                Log.d("plat", "platform" + platform);
                 WebviewActivity.this.dismissProgressDialog();
-                Toast.makeText(WebviewActivity.this.getApplicationContext(), platString + " 分享成功啦", Toast.LENGTH_SHORT).show();
+                Toast.makeText(WebviewActivity.this.getApplicationContext(), platform + " 分享成功啦", Toast.LENGTH_SHORT).show();
             }
 
             /**
-             * @param platString 平台类型
+             * @param platform 平台类型
              * @param t     错误原因
              * @descrption 分享失败的回调
              */
             @Override
-            public void onError(SHARE_MEDIA platString, Throwable t) {
-                Toast.makeText(WebviewActivity.this.getApplicationContext(), platString + " 分享失败啦", Toast.LENGTH_SHORT).show();
+            public void onError(SHARE_MEDIA platform, Throwable t) {
+                Toast.makeText(WebviewActivity.this.getApplicationContext(), platform + " 分享失败啦", Toast.LENGTH_SHORT).show();
                 WebviewActivity.this.dismissProgressDialog();
                 if (t != null) {
                     Log.e("share", "throw:" + t.getMessage());
@@ -319,24 +319,24 @@ public class WebviewActivity extends SwipeBackActivity {
             }
 
             /**
-             * @param cancel 平台类型
+             * @param platform 平台类型
              * @descrption 分享取消的回调
              */
             @Override
-            public void onCancel(SHARE_MEDIA cancel) {
+            public void onCancel(SHARE_MEDIA platform) {
                 WebviewActivity.this.dismissProgressDialog();
-                Toast.makeText(WebviewActivity.this.getApplicationContext(), cancel + " 分享取消了", Toast.LENGTH_SHORT).show();
+                Toast.makeText(WebviewActivity.this.getApplicationContext(), platform + " 分享取消了", Toast.LENGTH_SHORT).show();
             }
         };
 
         public String decode(String str) {
-            String sss = null;
+            String decoded = null;
             try {
-                sss = URLDecoder.decode(str, "UTF-8");
+                decoded = URLDecoder.decode(str, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            return sss;
+            return decoded;
 
         }
 
