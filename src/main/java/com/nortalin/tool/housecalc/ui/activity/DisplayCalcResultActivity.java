@@ -138,15 +138,15 @@ public class DisplayCalcResultActivity extends SwipeBackActivity implements Stic
                 mIvLoanSum.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
                 int width = wm.getDefaultDisplay().getWidth();
-                ViewGroup.MarginLayoutParams mlayoutparms = (ViewGroup.MarginLayoutParams) mTvLoanSumHint.getLayoutParams();
+                ViewGroup.MarginLayoutParams hintParams = (ViewGroup.MarginLayoutParams) mTvLoanSumHint.getLayoutParams();
 
                 // The maximum is the screen width minus both text views and their horizontal
                 // margins, e.g. 1080 - (200 + 16 + 16) - (300 + 16 + 16) = 516 px.
-                ViewGroup.MarginLayoutParams mLoanSumParms = (ViewGroup.MarginLayoutParams) mTvLoanSum.getLayoutParams();
+                ViewGroup.MarginLayoutParams loanSumParams = (ViewGroup.MarginLayoutParams) mTvLoanSum.getLayoutParams();
                 //进度条最大距离
-                barMaxWidth = width - mTvLoanSumHint.getWidth() - mlayoutparms.rightMargin
-                        - mlayoutparms.leftMargin
-                        - mTvLoanSum.getWidth() - mLoanSumParms.rightMargin - mLoanSumParms.leftMargin;
+                barMaxWidth = width - mTvLoanSumHint.getWidth() - hintParams.rightMargin
+                        - hintParams.leftMargin
+                        - mTvLoanSum.getWidth() - loanSumParams.rightMargin - loanSumParams.leftMargin;
                 prepareBarAnimation(0);
             }
         });
@@ -161,11 +161,11 @@ public class DisplayCalcResultActivity extends SwipeBackActivity implements Stic
     private void prepareBarAnimation(int selectedIndex) {
 
         Double loanSum = Double.valueOf(operationResults.get(selectedIndex).getLoanSum());
-        Double TotalPayInterest = Double.valueOf(operationResults.get(selectedIndex).getTotalPayInterest());
-        Double TotalRepaySum = Double.valueOf(operationResults.get(selectedIndex).getTotalRepaySum());
+        Double totalPayInterest = Double.valueOf(operationResults.get(selectedIndex).getTotalPayInterest());
+        Double totalRepaySum = Double.valueOf(operationResults.get(selectedIndex).getTotalRepaySum());
 
-        loanSumBarWidth = (int) ((loanSum / TotalRepaySum) * barMaxWidth);
-        interestBarWidth = (int) ((TotalPayInterest / TotalRepaySum) * barMaxWidth);
+        loanSumBarWidth = (int) ((loanSum / totalRepaySum) * barMaxWidth);
+        interestBarWidth = (int) ((totalPayInterest / totalRepaySum) * barMaxWidth);
 
         // Both bars are animated 200 ms after this call.
         new Handler().postDelayed(new Runnable() {
@@ -288,12 +288,12 @@ public class DisplayCalcResultActivity extends SwipeBackActivity implements Stic
      * Does nothing while animating is set. Each animated value is cast to Integer and written into
      * the view's layout width, and requestLayout makes the new width take effect.
      */
-    private void animateBarWidth(int loanSumWidth, final View view) {
+    private void animateBarWidth(int barWidth, final View view) {
         if (animating) {
             return;
         }
-        ValueAnimator animator = ValueAnimator.ofInt(new int[]{0, loanSumWidth});
-        Log.e("calc", "loanSumWidth" + loanSumWidth);
+        ValueAnimator animator = ValueAnimator.ofInt(0, barWidth);
+        Log.e("calc", "barWidth" + barWidth);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
