@@ -163,9 +163,9 @@ public class CommLoanFragment extends BaseFragment {
                     });
                     // The intent is built right after both calls return, so only results delivered
                     // by then are passed on.
-                    Intent mIntent = new Intent(getActivity(), DisplayCalcResultActivity.class);
-                    mIntent.putExtra("itemlist",results);
-                    startActivity(mIntent);
+                    Intent resultIntent = new Intent(getActivity(), DisplayCalcResultActivity.class);
+                    resultIntent.putExtra("itemlist",results);
+                    startActivity(resultIntent);
                     getActivity().overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
                     HashMap<String,String> params = new HashMap<>();
                     // "kk" prints hours 1–24, so midnight is logged as 24.
@@ -182,7 +182,6 @@ public class CommLoanFragment extends BaseFragment {
                 intent.putExtra("type_webview_title","最新房贷利率");
                 intent.putExtra("type_webview_url", "http://m.loancalc.example/agent/latestinterest.html");
                 startActivity(intent);
-                this.getActivity().overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
                 getActivity().overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
                 break;
             case R.id.rl_interest_rate:
@@ -207,35 +206,35 @@ public class CommLoanFragment extends BaseFragment {
      */
     private void showYearLimitPicker() {
         final ArrayList<PickerViewData> pickerDataList = new ArrayList<>();
-        OptionsPickerView pvCustomOptions = new OptionsPickerView<PickerViewData>(getContext());
+        OptionsPickerView pickerView = new OptionsPickerView<PickerViewData>(getContext());
         for (int i = 0; i < yearLimitItems.size(); i++){
             pickerDataList.add(new PickerViewData(i, yearLimitItems.get(i).getItemSelectText(), "", ""));
             // Maps display text to list position. It is rebuilt on every open, and repeated keys
             // are overwritten.
             yearLimitIndexMap.put(yearLimitItems.get(i).getItemSelectText(), i);
         }
-        pvCustomOptions.setPicker(pickerDataList, null, null, true);
-        pvCustomOptions.setTitle("贷款年限");
-        pvCustomOptions.setCyclic(false, false, false);
+        pickerView.setPicker(pickerDataList, null, null, true);
+        pickerView.setTitle("贷款年限");
+        pickerView.setCyclic(false, false, false);
         // If the label matches no entry, the picker opens on the first entry (5 years).
         if (yearLimitIndexMap.get(mTvYearLimit.getText()) == null){
-            pvCustomOptions.setSelectOptions(yearLimitIndexMap.get(yearLimitItems.get(0).getItemSelectText()), 0, 0);
+            pickerView.setSelectOptions(yearLimitIndexMap.get(yearLimitItems.get(0).getItemSelectText()), 0, 0);
         } else {
-            pvCustomOptions.setSelectOptions(yearLimitIndexMap.get(mTvYearLimit.getText()), 0, 0);
+            pickerView.setSelectOptions(yearLimitIndexMap.get(mTvYearLimit.getText()), 0, 0);
         }
 
-        pvCustomOptions.setCancelable(true);
-        pvCustomOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+        pickerView.setCancelable(true);
+        pickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 //返回的分别是三个级别的选中位置
-                String tx = pickerDataList.get(options1).getPickerViewText();
-                mTvYearLimit.setText(tx);
+                String yearText = pickerDataList.get(options1).getPickerViewText();
+                mTvYearLimit.setText(yearText);
                 // The month count is looked up again through the text just set, via the index map.
                 loanTermMonths = Double.valueOf(yearLimitItems.get(yearLimitIndexMap.get(mTvYearLimit.getText().toString())).getItemSelectId());
             }
         });
-        pvCustomOptions.show();
+        pickerView.show();
     }
 
     private void showRatePicker(){
