@@ -41,11 +41,11 @@ public class PickInterestRateDialog extends Dialog implements PickInterestRateAd
 	private final String title;
 
 	public PickInterestRateDialog(Context context,
-								  ArrayList<PickerViewItemSelectStr> sourceIconList,
+								  ArrayList<PickerViewItemSelectStr> sourceList,
 								  OnPickListener listener,
 								  int selectedPosition,
 								  String selectedValue,String title) {
-		this(context, R.style.quick_option_dialog,sourceIconList,listener,selectedPosition,selectedValue,title);
+		this(context, R.style.quick_option_dialog,sourceList,listener,selectedPosition,selectedValue,title);
 	}
 
 	@SuppressLint("InflateParams")
@@ -116,16 +116,16 @@ public class PickInterestRateDialog extends Dialog implements PickInterestRateAd
 						// 测量headerLayout高度
 						int headerHeight = headerLayout.getMeasuredHeight();
 						// 测量recyclerView高度
-						int recyclelViewHeight = recyclerView.getMeasuredHeight();
+						int recyclerViewHeight = recyclerView.getMeasuredHeight();
 
 						Display display = getWindow().getWindowManager().getDefaultDisplay();
 						WindowManager.LayoutParams lParams = getWindow().getAttributes();
 						// 设置宽度占满屏幕
 						lParams.width = display.getWidth();
 						if(adapter.getItemCount() > 4) {
-							lParams.height = headerHeight + (int)(recyclelViewHeight*1f/adapter.getItemCount()*4);
+							lParams.height = headerHeight + (int)(recyclerViewHeight*1f/adapter.getItemCount()*4);
 						}else {
-							lParams.height = headerHeight + recyclelViewHeight;
+							lParams.height = headerHeight + recyclerViewHeight;
 						}
 						getWindow().setAttributes(lParams);
 						layoutManager.scrollToPosition(selectedPosition);//滑动到默认位置
