@@ -87,9 +87,8 @@ public class JustifyTextView extends TextView {
     private void drawJustifiedLine(Canvas canvas, int lineStart, String line, float width) {
         float x = 0f;
         if (startsWithIndent(lineStart, line)) {
-            String tab = INDENT;
-            canvas.drawText(tab, x, lineY, getPaint());
-            x += StaticLayout.getDesiredWidth(tab, getPaint());
+            canvas.drawText(INDENT, x, lineY, getPaint());
+            x += StaticLayout.getDesiredWidth(INDENT, getPaint());
 
             line = line.substring(INDENT.length());
         }

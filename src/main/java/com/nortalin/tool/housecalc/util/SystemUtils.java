@@ -34,7 +34,7 @@ public class SystemUtils {
     public static int getSdkVersion(Context context) {
         try {
             if (sdkVersion == -1) {
-                sdkVersion = Integer.valueOf(Build.VERSION.SDK_INT);
+                sdkVersion = Build.VERSION.SDK_INT;
             }
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
@@ -53,9 +53,8 @@ public class SystemUtils {
         // A failed lookup leaves -1, so the next call with a context tries again.
         if (targetSdkVersion == -1) {
             try {
-                Context appContext = context;
-                PackageManager manager = appContext.getPackageManager();
-                String pkName = appContext.getPackageName();
+                PackageManager manager = context.getPackageManager();
+                String pkName = context.getPackageName();
                 // Only applicationInfo is read from the result.
                 PackageInfo info = manager.getPackageInfo(pkName,
                         PackageManager.GET_ACTIVITIES);
