@@ -130,7 +130,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
         } catch (Exception e) {
             // Any failure while writing is only logged, and the method yields null.
-            Log.e("g.g", "saveCrashInfo2File e = " + e);
+            Log.e("g.g", "saveCrashInfoToFile e = " + e);
             fileName = null;
         }
         return fileName;

@@ -77,13 +77,13 @@ public class FeedBackActivity extends SwipeBackActivity {
                 if (!validateInput()){
                     break;
                 }
-                String instalTime = AppUtils.getFirstInstallTime();
+                String installTime = AppUtils.getFirstInstallTime();
                 OkGo.post("http://api.housecalc.example/process/otherapp/client.api?cmd=give-idea")
                         .params("p", 2)
                         .params("pid", 3)
                         .params("idea",feedbackContent)
                         .params("contact",contactInfo)
-                        .params("itime",instalTime)
+                        .params("itime",installTime)
                         .tag(this).execute(new ActivityLoadingStringCallback(FeedBackActivity.this) {
 
                     @Override

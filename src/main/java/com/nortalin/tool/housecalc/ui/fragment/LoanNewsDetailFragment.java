@@ -73,12 +73,12 @@ public class LoanNewsDetailFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSuccess(BaseResponse<LoanNewsDetail> dataBaseResponse, Call call, Response response) {
+                    public void onSuccess(BaseResponse<LoanNewsDetail> detailResponse, Call call, Response response) {
                         mLoadingView.setVisibility(View.GONE);
                         // If the parsed body is null, the list is not built. A toast shows the
                         // HTTP status message instead.
-                        if (dataBaseResponse != null) {
-                            detail = dataBaseResponse.Data;
+                        if (detailResponse != null) {
+                            detail = detailResponse.Data;
                             setupRecyclerView();
                         } else {
                             Toast.makeText(getContext(), response.message(), Toast.LENGTH_SHORT).show();
